@@ -1,0 +1,17 @@
+package com.tortatra.notable.pro;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.tortatra.notable.library.PreferencesActivity;
+
+public class MainActivity extends com.tortatra.notable.library.MainActivity{
+    @Override
+    public void menuBtn(View view){
+        // Opens preferences; CLEAR_TOP reuses an instance already in the task, closing activities
+        // above it.
+        Intent closeKeyboard = new Intent(this, PreferencesActivity.class);
+        closeKeyboard.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(closeKeyboard);
+    }
+}
