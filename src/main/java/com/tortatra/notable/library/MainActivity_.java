@@ -17,7 +17,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Subclass of MainActivity that binds its view fields and click handlers each time a content view
  * is set.
  */
-public final class MainActivity_
+public class MainActivity_
     extends MainActivity
     implements HasViews, OnViewChangedListener
 {

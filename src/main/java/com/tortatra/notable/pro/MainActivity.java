@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.tortatra.notable.library.PreferencesActivity;
 
-public class MainActivity extends com.tortatra.notable.library.MainActivity{
+public class MainActivity extends com.tortatra.notable.library.MainActivity_{
     @Override
     public void menuBtn(View view){
         // Opens preferences; CLEAR_TOP reuses an instance already in the task, closing activities
