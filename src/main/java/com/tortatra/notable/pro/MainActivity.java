@@ -10,8 +10,8 @@ public class MainActivity extends com.tortatra.notable.library.MainActivity_{
     public void menuBtn(View view){
         // Opens preferences; CLEAR_TOP reuses an instance already in the task, closing activities
         // above it.
-        Intent closeKeyboard = new Intent(this, PreferencesActivity.class);
-        closeKeyboard.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(closeKeyboard);
+        Intent intent = new Intent(this, PreferencesActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
     }
 }
