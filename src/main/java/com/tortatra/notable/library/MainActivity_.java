@@ -50,9 +50,9 @@ public class MainActivity_
         reminderNoneLayout = ((RelativeLayout) finder.findViewById(R.id.reminder_none));
         // This button and cancelAlarmSet are not kept in fields; only their click handlers are
         // wired.
-        View view0 = finder.findViewById(R.id.reminderAddBtn);
-        if (view0!= null) {
-            view0.setOnClickListener(new View.OnClickListener() {
+        View reminderAddButton = finder.findViewById(R.id.reminderAddBtn);
+        if (reminderAddButton!= null) {
+            reminderAddButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
@@ -135,9 +135,9 @@ public class MainActivity_
             }
             );
         }
-        View view13 = finder.findViewById(R.id.cancelAlarmSet);
-        if (view13!= null) {
-            view13.setOnClickListener(new View.OnClickListener() {
+        View cancelAlarmButton = finder.findViewById(R.id.cancelAlarmSet);
+        if (cancelAlarmButton!= null) {
+            cancelAlarmButton.setOnClickListener(new View.OnClickListener() {
 
 
                 @Override
