@@ -1,5 +1,6 @@
 package com.tortatra.notable.library;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -163,7 +164,7 @@ public class MainActivity_
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Platforms before API 5 do not route the back key to onBackPressed()
-        if ((SdkVersionHelper.getSdkInt() < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         // The key still goes to super, so the back key is also handled there.
